@@ -1,0 +1,607 @@
+package com.torletor.darkmode.fb;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.k.c_2;
+import b.b.k.i;
+import b.b.k.j;
+
+import c.d.b.b.a.d_2;
+import c.d.b.b.a.h;
+import c.d.b.b.g.a.li2;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.material.navigation.NavigationView;
+import com.torletor.darkmode.fb.Tools.SettingsActivity;
+
+import app.web.js.bridge.WebAppInterface;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Locale;
+import java.util.Random;
+
+public class MainActivity extends j implements NavigationView.OnNavigationItemSelectedListener {
+    public static WebView webView;
+    public h interstitialAd;
+    public SharedPreferences prefs;
+    public NavigationView navigationView;
+    public static int defaultBackgroundColor;
+    public static long adDelaySeconds;
+    public d_2 adRequest;
+    public ProgressBar progressBar;
+    public ValueCallback<Uri[]> fileUploadCallback;
+    public static void refreshDarkCss(MainActivity m){
+        m.injectDarkCss();
+    };
+
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (requestCode == 100) {
+
+                if (fileUploadCallback == null) return;
+                fileUploadCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode,data));
+                fileUploadCallback = null;
+            }
+        }
+        if (requestCode==1){
+            ((DrawerLayout)findViewById(R.id.drawer_layout)).b();
+            if (resultCode==RESULT_OK){
+                reloadHome();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.navig);
+        webView=findViewById(R.id.webView);
+        progressBar=findViewById(R.id.progressBar);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#99eeff"), android.graphics.PorterDuff.Mode.MULTIPLY);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        c_2 toggle = new c_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        // Sync the drawer indicator with the current drawer state
+        if (toggle.b.e(Gravity.START)) {
+            toggle.a(1.0F);
+        } else {
+            toggle.a(0.0F);
+        }
+        if (toggle.e) {
+            b.b.m.a.d_2 arrowDrawable = toggle.c;
+            int contentDescription = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
+            if (!toggle.i && !toggle.a.a()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a.a(arrowDrawable, contentDescription);
+        }
+        navigationView.setNavigationItemSelectedListener(this);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollbarFadingEnabled(true);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.getSettings().setGeolocationEnabled(false);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+
+        if (Build.VERSION.SDK_INT >= 11)
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+        webView.loadUrl("https://touch.facebook.com");
+        prefs= getSharedPreferences("darkmodefb", MODE_PRIVATE);
+        SharedPreferences.Editor editor=prefs.edit();
+        long installDate=prefs.getLong("installDateNew",0);
+        boolean showRating=prefs.getBoolean("showRatingDialog",true);
+
+        if(! prefs.contains("lastAd")) {
+            editor.putLong("lastAd", System.currentTimeMillis() / 1000);
+        }
+        if(! prefs.contains("installDateNew")) {
+            editor.putLong("installDateNew", System.currentTimeMillis() / 1000);
+        }
+        if(! prefs.contains("backgroundColor")) {
+            editor.putInt("backgroundColor", defaultBackgroundColor);
+            editor.putInt("textColor",0xc0c0c0);
+            editor.putInt("specialTextColor",0x90e0f0);
+        }
+        if(! prefs.contains("popupEnabled")) {
+            editor.putBoolean("popupEnabled",true);
+       }
+        editor.apply();
+
+        long current=System.currentTimeMillis() / 1000;
+        if (showRating&&(current)>(installDate+43200)){
+            i.a_2 builder = new i.a_2(this);
+            builder.a.f="Rating";
+            builder.a.h="If you like this app, please rate us on Google Play!";
+            DialogInterface.OnClickListener clk = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    System.out.println("Yes clicked.");
+                    prefs= getSharedPreferences("darkmodefb", MODE_PRIVATE);
+                    SharedPreferences.Editor editor=prefs.edit();
+                    editor.putBoolean("showRatingDialog",false);
+                    editor.apply();
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
+                }
+            };
+            builder.a.i = "Yes!"; // button text
+            builder.a.k=clk;
+            DialogInterface.OnClickListener clk1 = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    System.out.println("Maybe later clicked.");
+                    prefs= getSharedPreferences("darkmodefb", MODE_PRIVATE);
+                    SharedPreferences.Editor editor=prefs.edit();
+                    editor.putBoolean("showRatingDialog",false);
+                    editor.apply();
+                }
+            };
+            builder.a.l = "Maybe later";
+            builder.a.n=clk1;
+            Dialog dialog = builder.a();
+
+
+
+
+
+
+            editor=prefs.edit();
+            editor.putLong("lastAd",(System.currentTimeMillis() / 1000));
+            editor.apply();
+
+
+
+            dialog.show();
+        }
+
+        Bundle extras = new Bundle();
+        extras.putString("npa", "1");
+        d_2.a_2 builder = new d_2.a_2();
+        builder.a(AdMobAdapter.class, extras);
+        adRequest = builder.a();
+        li2.b().a(this, "ca-app-pub-0000000000000000~0000000000",null);
+        interstitialAd =new h(this);
+        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.a(new c.d.b.b.a.b_2() {
+            @Override
+            public void a() {
+                interstitialAd.a(adRequest);
+            }
+        });
+
+
+        webView.getSettings().setUserAgentString(
+                "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.17 (KHTML, like Gecko) Chrome/24.0.1312 Safari/537.36");
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+
+
+        webView.addJavascriptInterface(new WebAppInterface(this),
+                "jsinterface");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                &&(0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
+        webView.setWebViewClient(new WebViewClient(){
+            public void onLoadResource(WebView view, String url) {
+                webView.loadUrl("javascript:var allElements = document.getElementsByClassName(\"_5msi\");" +
+                        "for (var i = 0; i < allElements.length; i++) {" +
+                        "    var element = allElements[i];" +
+                        "    element.classList.remove(\"_5msi\");" +
+                        "}");
+
+            }
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon)
+            {
+               System.out.println("onPageStarted: "+url);
+            }
+
+            public void onPageFinished(WebView view, String url) {
+                System.out.println("onPageFinished");
+                MainActivity.refreshDarkCss(MainActivity.this);
+
+
+                showPopupDialog();
+
+                super.onPageFinished(view, url);
+            }
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                System.out.println(url);
+                URL url1 = null;
+                try {
+                    url1 = new URL(url);
+                } catch (Exception ex) {
+                    // not a valid URL
+                }
+                if (url1 !=null&&!isFacebookHost(url1.getHost())) {
+                    System.out.println("Trying to call external url");
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(i);
+
+                    return true;
+                }else if (url1 !=null&&isFacebookHost(url1.getHost())){
+                    try {
+
+                        webView.loadUrl(url1.toURI().toString().replace("www.facebook.com","m.facebook.com"));
+                        return true;
+                    }catch (Exception e){
+                        return false;
+                    }
+                }
+
+                return false;
+            }
+
+
+        });
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowContentAccess(true);
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                if (Build.VERSION.SDK_INT >= 21) {
+                    if (fileUploadCallback != null) {
+                        fileUploadCallback.onReceiveValue(null);
+                        fileUploadCallback = null;
+                    }
+                    fileUploadCallback = filePathCallback;
+                    Intent intent = fileChooserParams.createIntent();
+                    try{
+                        startActivityForResult(intent, 100);
+                    }catch (ActivityNotFoundException ex){
+                        fileUploadCallback = null;
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+
+
+
+        webView.setOnTouchListener(new View.OnTouchListener() {
+            public int touchState=0;
+            @Override
+            public boolean onTouch(View view, MotionEvent ev) {
+                final int action = ev.getAction();
+                switch (action & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
+                        if (touchState == 0) {
+                            touchState = 1;
+                        } else {
+                            touchState = 3;
+                        }
+                        break;
+
+                    case MotionEvent.ACTION_MOVE:
+                        if (touchState == 1 || touchState == 2) {
+                            touchState = 2;
+                        } else {
+                            touchState = 3;
+                        }
+                        break;
+
+                    case MotionEvent.ACTION_UP:
+                        if (touchState == 2) {
+                            if (touchState == 2) {
+                                touchState = 0;
+                            } else {
+                                touchState = 3;
+                            }
+                        } else {
+                            touchState = 0;
+
+                            maybeShowAd();
+                        }
+
+                        break;
+
+                    default:
+                        touchState = 3;
+                        break;
+                }
+                return false;
+            }
+        });
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                System.out.println("delay run for popup executed");
+                showPopupDialog();
+            }
+        },125000);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main_activity_navigation, menu);
+        return true;
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        if (id == R.id.action_settings) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    public final void injectDarkCss() {
+        try {
+            InputStream inputStream = getAssets().open("facebook/dark.css");
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
+            System.out.println("-----------------------------------------------------------------------------------------");
+            String css = new String(buffer);
+            SharedPreferences prefs=getSharedPreferences("darkmodefb", MODE_PRIVATE);
+            SharedPreferences.Editor editor=prefs.edit();
+            int backGroundkColor=prefs.getInt("backgroundColor",MainActivity.defaultBackgroundColor);
+            css=css.replaceAll("#333", ConfigColor.toHexColor(backGroundkColor));
+            css=css.replaceAll("#ccc", ConfigColor.toHexColor(prefs.getInt("textColor",0xc0c0c0)));
+            css=css.replaceAll("#9ef", ConfigColor.toHexColor(prefs.getInt("specialTextColor",0x90e0f0)));
+            getWindow().setStatusBarColor(backGroundkColor);
+            String base64 = android.util.Base64.encodeToString(css.getBytes(), android.util.Base64.NO_WRAP);
+            webView.loadUrl(
+                    "javascript:var parent = document.getElementsByTagName('head').item(0);var style = document.createElement('style');style.type = 'text/css';style.innerHTML = window.atob('"
+                            + base64
+                            + "');parent.appendChild(style)"+";jsinterface.ready(); ");
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void makeVisible() {
+        System.out.println("makeVisible");
+        Handler mainThread = new Handler();
+        mainThread = new Handler(Looper.getMainLooper());
+
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                System.out.println("run");
+            }
+        });
+    }
+
+
+    public  void maybeShowAd(){
+        long currentTime=System.currentTimeMillis()/1000;
+        long installDate=prefs.getLong("installDateNew",0);
+        System.out.println("install date: "+installDate);
+        if (currentTime>(installDate+adDelaySeconds)){
+          long lastAd=prefs.getLong("lastAd",0);
+          System.out.println("lastAd: "+lastAd);
+          System.out.println("currentTime: "+currentTime);
+            System.out.println("show_ad_every: "+100L);
+          if ((currentTime)>(lastAd+ 100L)){
+            Random r = new Random();
+            int Result = r.nextInt(100);
+              System.out.println(Result);
+              if (Result<15){
+                  SharedPreferences.Editor editor=prefs.edit();
+                  editor.putLong("lastAd",currentTime);
+                  editor.apply();
+
+                  i.a_2 builder = new i.a_2(this);
+                  builder.a.f="More";
+                  builder.a.h="Get Free And Awesome Android Apps";
+                  DialogInterface.OnClickListener clk = new DialogInterface.OnClickListener() {
+                      public void onClick(DialogInterface dialog, int which) {
+                          Intent intent = new Intent(Intent.ACTION_VIEW);
+                          intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps"));
+                          startActivity(intent);
+                      }
+                  };
+                  builder.a.i = "Get it on Google Play";
+                  builder.a.k=clk;
+                  DialogInterface.OnClickListener clk1 = new DialogInterface.OnClickListener() {
+                      public void onClick(DialogInterface dialog, int which) {
+                          System.out.println("No clicked.");
+                          long currentTime=System.currentTimeMillis()/1000;
+                          if (showInterstitialAd()) {
+                              SharedPreferences.Editor editor=prefs.edit();
+                              editor.putLong("lastAd",currentTime);
+                              editor.apply();
+                              System.out.println("set loadAd to "+currentTime);
+                          }else {
+                              System.out.println("Couldn't load ad");
+                          };
+                      }
+                  };
+                  builder.a.l = "No, thanks";
+                  builder.a.n=clk1;
+                  Dialog dialog = builder.a();
+                  dialog.setCanceledOnTouchOutside(false);
+                 SharedPreferences.Editor editor1=prefs.edit();
+                  editor1.putLong("lastAd",(System.currentTimeMillis() / 1000));
+                  editor1.apply();
+                  dialog.show();
+
+              }else {
+                  if (showInterstitialAd()) {
+                      SharedPreferences.Editor editor=prefs.edit();
+                      editor.putLong("lastAd",currentTime);
+                      editor.apply();
+                      System.out.println("set loadAd to "+currentTime);
+                  }else {
+                      System.out.println("Couldn't load ad");
+                  };
+              }
+
+
+
+          }
+        }
+
+    }
+
+
+    public void showPopupDialog(){
+        long currentTime=System.currentTimeMillis()/1000;
+        if ((!isFinishing())&&prefs.getBoolean("popupEnabled",true)&&(prefs.getLong("installDateNew",0)+120)<currentTime){
+            SharedPreferences.Editor editor=prefs.edit();
+            editor.putBoolean("popupEnabled",false);
+            editor.apply();
+            i.a_2 builder = new i.a_2(this);
+            DialogInterface.OnClickListener clk = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
+                    drawer.g(Gravity.START);
+                }
+            };
+            builder.a.i = "Yes!"; // button text
+            builder.a.k=clk;
+            DialogInterface.OnClickListener clk1 = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            };
+            builder.a.l = "No thanks";
+            builder.a.n=clk1;
+            i dialog = builder.a();
+            View customTitleView = (View)getLayoutInflater().inflate(R.layout.dialog_perform,null);
+            dialog.d.a(customTitleView);
+            dialog.requestWindowFeature(1);
+            dialog.show();
+
+        }
+
+    }
+    public void reloadHome() {
+        webView.loadUrl("https://touch.facebook.com");
+    }
+
+    private static boolean isFacebookHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        String h = host.toLowerCase(Locale.ROOT);
+        return h.equals("facebook.com") || h.endsWith(".facebook.com");
+    }
+    public boolean showInterstitialAd(){
+        if (interstitialAd.a()){
+            interstitialAd.a.c();
+            return true;
+        }else {
+            interstitialAd.a(adRequest);
+            return false;
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    @SuppressWarnings("StatementWithEmptyBody")
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Handle navigation view item clicks here.
+        int id = item.getItemId();
+        System.out.println("navigation item selected");
+        if (id == R.id.nav_global_dark_mode) {
+            startActivity(new Intent(this,ActiveDarkMode.class));
+        }
+        else if (id == R.id.nav_about) {
+            System.out.println("navigation clicked about");
+            startActivity(new Intent(this,SettingsActivity.class));
+        }
+
+
+        else if (id == R.id.nav_color_config) {
+            Intent intent=new Intent(getApplicationContext(),ConfigColor.class);
+            System.out.println("im here");
+            startActivityForResult(intent, 1);
+            System.out.println("now im here");
+        }
+        else if (id == R.id.get_more) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps"));
+            startActivity(intent);
+        }
+
+        DrawerLayout drawer =  findViewById(R.id.drawer_layout);
+        drawer.a(Gravity.START);
+        return true;
+    }
+}
