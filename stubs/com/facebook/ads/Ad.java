@@ -1,0 +1,5 @@
+// Stand-in for the Facebook audience network SDK (no network answers here, so no ad ever loads): an ad.
+package com.facebook.ads;
+
+public interface Ad {
+}

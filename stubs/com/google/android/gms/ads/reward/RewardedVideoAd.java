@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK (no network answers here, so no ad ever loads): a rewarded video ad.
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAd {
+}
