@@ -43,13 +43,17 @@ public class ColourConfigTest {
         return shadowOf(activity.previewWebView);
     }
 
+    private static String injectedCss(String js) {
+        return new String(Base64.decode(js.substring(js.indexOf("atob('") + 6, js.lastIndexOf("')")), Base64.DEFAULT));
+    }
+
     @Test
     public void movingBarsReloadsThePreviewOnceAfterQuietWithTheirLiveColours() throws Exception {
         ConfigColor activity = start();
         ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
 
         activity.backgroundColorSelector.setProgress(30);
-        Thread.sleep(700);
+        Thread.sleep(500);
         activity.textColorSelector.setProgress(80);
         Thread.sleep(1100);
         mainLooper.idle();
@@ -66,8 +70,7 @@ public class ColourConfigTest {
         assertEquals("about:blank", preview(activity).getLastLoadedUrl());
 
         preview(activity).getWebViewClient().onPageFinished(activity.previewWebView, HOME);
-        String js = preview(activity).getLastLoadedUrl();
-        String css = new String(Base64.decode(js.substring(js.indexOf("atob('") + 6, js.lastIndexOf("')")), Base64.DEFAULT));
+        String css = injectedCss(preview(activity).getLastLoadedUrl());
         String background = ConfigColor.toHexColor(activity.backgroundColorSelector.getColor());
         String text = ConfigColor.toHexColor(activity.textColorSelector.getColor());
         assertNotEquals(background, text);
@@ -151,8 +154,7 @@ public class ColourConfigTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
         shadowOf(MainActivity.webView).getWebViewClient().onPageFinished(MainActivity.webView, HOME);
 
-        String js = shadowOf(MainActivity.webView).getLastLoadedUrl();
-        String css = new String(Base64.decode(js.substring(js.indexOf("atob('") + 6, js.lastIndexOf("')")), Base64.DEFAULT));
+        String css = injectedCss(shadowOf(MainActivity.webView).getLastLoadedUrl());
         assertTrue(css.contains("background-color: " + ConfigColor.toHexColor(config.backgroundColorSelector.getColor())));
     }
 }
