@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.app.UiModeManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
