@@ -409,6 +409,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
 
         if (isDarkModeOn()) {
             manager.setNightMode(UiModeManager.MODE_NIGHT_NO);//turn off
+            if(serviceIntent != null) stopService(serviceIntent);
         } else {
             manager.setNightMode(UiModeManager.MODE_NIGHT_YES);//turn on
 

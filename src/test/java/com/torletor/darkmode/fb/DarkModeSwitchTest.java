@@ -108,6 +108,7 @@ public class DarkModeSwitchTest {
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertEquals(UiModeManager.MODE_NIGHT_NO, uiMode.getNightMode());
         assertToggle(activity, R.drawable.dark_mode_off, "Turn Dark Mode ON");
+        assertEquals(MainService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
