@@ -43,7 +43,7 @@ public class AppStartAndTermsTest {
     }
 
     @Test
-    public void firstLaunchShowsTermsWithPrivacyLinkAndAcceptOpensDarkModeAsNewTask() {
+    public void firstLaunchShowsTermsWhosePrivacyLinkOpensThePolicyAndAcceptOpensDarkModeAsNewTask() {
         TermMain activity = Robolectric.buildActivity(TermMain.class).setup().get();
 
         assertEquals("YOUR_ONESIGNAL_APP_ID", o1.appId);
@@ -54,6 +54,9 @@ public class AppStartAndTermsTest {
         assertEquals("com.torletor.darkmode.fb://test/", links[0].getURL());
         assertFalse(accept.getText().toString().contains("#privacypolicy#"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        links[0].onClick(accept);
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PerfermancesPro.class.getName(), app.getPackageManager().resolveActivity(policy, 0).activityInfo.name);
 
         long before = System.currentTimeMillis() / 1000L;
         activity.findViewById(R.id.acceptIV).performClick();

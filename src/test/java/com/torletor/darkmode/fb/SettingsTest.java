@@ -12,12 +12,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.torletor.darkmode.fb.Tools.SettingsActivity;
 
@@ -110,11 +112,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void perfermancesProShowsItsLayoutWithNoTitleAndStaysOnTouchOutside() {
-        PerfermancesPro activity = Robolectric.buildActivity(PerfermancesPro.class).setup().get();
+    public void perfermancesProShowsThePolicyAsADialogWithNoTitleAndStaysOnTouchOutside() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.torletor.darkmode.fb://test/"));
+        PerfermancesPro activity = Robolectric.buildActivity(PerfermancesPro.class, link).setup().get();
 
         assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        assertTrue(activity.getWindow().isFloating());
+        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((TextView) layout.getChildAt(0)).getText().toString().contains("on your device only"));
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -50, -50, 0));
         assertFalse(activity.isFinishing());
     }
