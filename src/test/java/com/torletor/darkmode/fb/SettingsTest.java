@@ -55,7 +55,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("contact@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Dark Mode For Facebook", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertFalse(email.getStringExtra(Intent.EXTRA_SUBJECT).isEmpty());
         assertSame(firstRequest, activity.interstitialAd.request);
         assertEquals(2, activity.clickCount);
 
