@@ -7,18 +7,13 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public final String placementId;
-    public AdListener listener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
     }
 
     public void loadAd() {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 }

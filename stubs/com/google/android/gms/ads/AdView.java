@@ -9,7 +9,6 @@ import android.view.View;
 public class AdView extends View {
 
     public AdRequest request;
-    public AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +23,5 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 }

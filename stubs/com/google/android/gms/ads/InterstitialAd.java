@@ -8,8 +8,6 @@ import android.os.Bundle;
 public class InterstitialAd {
 
     public final Ad a = new Ad();
-    public String adUnitId;
-    public AdListener listener;
     /** The last load request's network extras. */
     public Bundle request;
 
@@ -17,7 +15,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -25,7 +22,6 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /** Whether an ad is loaded. */

@@ -8,15 +8,13 @@ import c.d.b.b.a.w.b_2;
 public class li2 {
 
     private static final li2 INSTANCE = new li2();
-    public String appId;
 
     public static li2 b() {
         return INSTANCE;
     }
 
-    /** Starts the SDK for this app id. */
+    /** No SDK starts here. */
     public void a(Context context, String appId, Object listener) {
-        this.appId = appId;
     }
 
     /** A rewarded video ad for this context. */

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (no network answers here, so no ad ever loads): the rewarded video ad, which keeps
-// its listener and last load request and is never loaded.
+// its last load request and is never loaded.
 package c.d.b.b.g.a;
 
 import c.d.b.b.a.w.b_2;
@@ -9,17 +9,13 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class tg implements b_2 {
 
-    public RewardedVideoAdListener listener;
-    public String adUnitId;
     public AdRequest request;
 
     public void a(RewardedVideoAdListener listener) {
-        this.listener = listener;
     }
 
     /** Asks for an ad. */
     public void a(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
         this.request = request;
     }
 
