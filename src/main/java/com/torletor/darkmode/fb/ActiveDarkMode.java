@@ -97,7 +97,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
 
         interstitialAd.loadAd(interstitialAdRequest);
 
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
+        interstitialAd.setAdListener(activationAdListener = new com.google.android.gms.ads.AdListener(){
 
             @Override
             public void a() {
@@ -196,14 +196,15 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
                 // listener's a(); otherwise MainActivity starts at once.
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
-                    // This replaces the listener set in onCreate for the rest of this activity's
-                    // life, so later calls to a() reload and open MainActivity and no longer
-                    // toggle dark mode.
+                    // This replaces the listener set in onCreate until this ad closes; its a()
+                    // reloads, puts the onCreate listener back and opens MainActivity, so a later
+                    // close again toggles dark mode.
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
                         @Override
                         public void a() {
                             AdRequest interstitialAdRequest = new AdRequest.Builder().build();
                             interstitialAd.a.a(interstitialAdRequest.a);
+                            interstitialAd.setAdListener(activationAdListener);
                             startActivity(new Intent(getBaseContext(),MainActivity.class));
                         }
 
@@ -454,6 +455,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
 // Rewarded Ad related
 //--------------------------------------------------------------------------------------------------
     public InterstitialAd interstitialAd;
+    public com.google.android.gms.ads.AdListener activationAdListener;
     public boolean rewardEarned = false;
     public AdRequest interstitialAdRequest;
 
@@ -557,8 +559,8 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
 
             // Handler & TimerTask for progress bar hide
             final Handler handler = new Handler();
-            // A TimerTask can be scheduled only once, so each dialog builds a fresh one instead of
-            // reusing an earlier activationTimer.
+            // A TimerTask can be scheduled only once, so each dialog builds a fresh one and its
+            // Okay button schedules that one, not whichever the shared activationTimer holds by then.
             activationTimer = new TimerTask() {
                 @Override
                 public void run() {
@@ -581,9 +583,10 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
                                 // interstitial listener's a()).
                                 handleBackPress();
                             }
-                            else{
+                            else if (!isDarkModeOn()) {
                                 // With neither check in the condition above true, dark mode is
-                                // turned on without any ad.
+                                // turned on without any ad, unless another confirmed dialog's
+                                // task has already turned it on.
                                 toggleDarkMode();
                                 updateToggleButton();
                                 loadRewardedAd();
@@ -592,6 +595,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
                     });
                 }
             };
+            final TimerTask dialogActivationTimer = activationTimer;
 
             // Set up the alert builder
             builder.setMessage("To activate dark mode, watch a short ad. You need to reactivate after 6 hours in this free version.");
@@ -611,7 +615,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
 
                     //start the timer task
 
-                    timer.schedule(activationTimer, 5 * 1000);
+                    timer.schedule(dialogActivationTimer, 5 * 1000);
 
                 }
             });

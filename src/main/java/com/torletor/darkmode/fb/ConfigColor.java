@@ -359,6 +359,14 @@ public class ConfigColor
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A preview reload still pending from the last colour change must not run once this
+        // screen is gone.
+        delayTimer.cancel();
+    }
+
+    @Override
     public void a(mg reward) {
         System.out.println("onRewarded");
         applyColors();

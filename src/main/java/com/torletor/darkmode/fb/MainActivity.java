@@ -151,7 +151,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         webView.loadUrl("https://touch.facebook.com");
         prefs= getSharedPreferences("darkmodefb", MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
-        long installDate=prefs.getLong("installDateNew",0);
+        long installDate=prefs.getLong("installDateNew",System.currentTimeMillis() / 1000);
         boolean showRating=prefs.getBoolean("showRatingDialog",true);
 
         if(! prefs.contains("lastAd")) {

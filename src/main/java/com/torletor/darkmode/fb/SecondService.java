@@ -20,7 +20,7 @@ public class SecondService extends JobService {
             stopService(ActiveDarkMode.serviceIntent);
 
         }
-        return true;
+        return false;
     }
 
     @Override

@@ -76,6 +76,30 @@ public class DarkModeSwitchTest {
     }
 
     @Test
+    public void twoDialogsBothConfirmedActivateOnceWithoutCrashing() throws Exception {
+        ActiveDarkMode activity = start(null);
+        activity.toggleButton.performClick();
+        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        activity.toggleButton.performClick();
+        AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
+        mainLooper.idle();
+        long deadline = System.currentTimeMillis() + 15000;
+        while (uiMode.getNightMode() != UiModeManager.MODE_NIGHT_YES && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+            mainLooper.idle();
+        }
+        Thread.sleep(1000);
+        mainLooper.idle();
+
+        assertEquals(UiModeManager.MODE_NIGHT_YES, uiMode.getNightMode());
+        assertToggle(activity, R.drawable.dark_mode_on, "Turn Dark Mode OFF");
+    }
+
+    @Test
     public void noChangesNothingAndMoreOpensTheStore() {
         ActiveDarkMode activity = start(null);
         int nightMode = uiMode.getNightMode();

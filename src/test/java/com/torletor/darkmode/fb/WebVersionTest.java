@@ -258,6 +258,11 @@ public class WebVersionTest {
         ShadowDialog.reset();
         start(43200 + 60);
         assertNull(ShadowDialog.getLatestDialog());
+
+        ShadowDialog.reset();
+        prefs.edit().clear().commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -243,7 +243,7 @@ public class SettingsActivity extends Activity {
                 }
 
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Dark Mode For Facebook");
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Your message text.");
