@@ -46,14 +46,17 @@ public class DarkModeSwitchTest {
     }
 
     @Test
-    public void okayThenFiveSecondsTurnsDarkModeOnWithServiceAndAutoOffJob() throws Exception {
+    public void okayInTwoDialogsThenFiveSecondsTurnsDarkModeOnOnceWithServiceAndAutoOffJob() throws Exception {
         ActiveDarkMode activity = start(null);
         assertToggle(activity, R.drawable.dark_mode_off, "Turn Dark Mode ON");
 
+        activity.toggleButton.performClick();
+        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         activity.toggleButtonAlternative.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Activate?", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.loadProgress.getVisibility());
         assertEquals(View.VISIBLE, activity.waitText.getVisibility());
@@ -64,6 +67,8 @@ public class DarkModeSwitchTest {
             Thread.sleep(100);
             mainLooper.idle();
         }
+        Thread.sleep(1000);
+        mainLooper.idle();
 
         assertEquals(UiModeManager.MODE_NIGHT_YES, uiMode.getNightMode());
         assertToggle(activity, R.drawable.dark_mode_on, "Turn Dark Mode OFF");
@@ -73,30 +78,6 @@ public class DarkModeSwitchTest {
         assertEquals(SecondService.class.getName(), job.getService().getClassName());
         assertEquals(6 * 3600 * 1000L, job.getMinLatencyMillis());
         assertEquals(12 * 3600 * 1000L, job.getMaxExecutionDelayMillis());
-    }
-
-    @Test
-    public void twoDialogsBothConfirmedActivateOnceWithoutCrashing() throws Exception {
-        ActiveDarkMode activity = start(null);
-        activity.toggleButton.performClick();
-        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        activity.toggleButton.performClick();
-        AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-
-        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
-        mainLooper.idle();
-        long deadline = System.currentTimeMillis() + 15000;
-        while (uiMode.getNightMode() != UiModeManager.MODE_NIGHT_YES && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-            mainLooper.idle();
-        }
-        Thread.sleep(1000);
-        mainLooper.idle();
-
-        assertEquals(UiModeManager.MODE_NIGHT_YES, uiMode.getNightMode());
-        assertToggle(activity, R.drawable.dark_mode_on, "Turn Dark Mode OFF");
     }
 
     @Test
