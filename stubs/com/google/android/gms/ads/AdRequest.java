@@ -7,15 +7,15 @@ import android.os.Bundle;
 public class AdRequest {
 
     /** The network extras, by adapter class name. */
-    public final Bundle a;
+    public final Bundle networkExtras;
 
-    public AdRequest(Bundle extras) {
-        a = extras;
+    public AdRequest(Bundle networkExtras) {
+        this.networkExtras = networkExtras;
     }
 
     public static class Builder {
 
-        protected final Bundle extras = new Bundle();
+        private final Bundle extras = new Bundle();
 
         public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle networkExtras) {
             extras.putBundle(adapter.getName(), networkExtras);

@@ -18,10 +18,6 @@ public class AdView extends View {
         this.request = request;
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public void setAdListener(AdListener listener) {
     }
 }

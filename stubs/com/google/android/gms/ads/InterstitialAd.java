@@ -3,13 +3,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Bundle;
 
 public class InterstitialAd {
 
-    public final Ad a = new Ad();
-    /** The last load request's network extras. */
-    public Bundle request;
+    /** The last load request. */
+    public AdRequest request;
 
     public InterstitialAd(Context context) {
     }
@@ -18,26 +16,16 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        a.a(adRequest.a);
+        request = adRequest;
     }
 
     public void setAdListener(AdListener listener) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public class Ad {
-
-        /** Shows the loaded ad. */
-        public void c() {
-        }
-
-        /** Asks for an ad. */
-        public void a(Bundle request) {
-            InterstitialAd.this.request = request;
-        }
+    public void show() {
     }
 }

@@ -19,10 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.g.a.li2;
-import c.d.b.b.g.a.mg;
-import c.d.b.b.g.a.tg;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -31,6 +27,8 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.torletor.darkmode.fb.Tools.SettingsActivity;
@@ -84,8 +82,8 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
         rewardedAdRequest = builder.build();
 
 
-        rewardedAd = li2.b().a(this);
-        ((tg) rewardedAd).a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
 
 //---------------------------------------------------------------------
         //interstitial settings
@@ -100,7 +98,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
         interstitialAd.setAdListener(activationAdListener = new com.google.android.gms.ads.AdListener(){
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // When the interstitial closes, reload it with the non-personalized request.
                 interstitialAd.loadAd(rewardedAdRequest);
                 System.out.println("onAdClosed");
@@ -116,7 +114,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
             public void c() {}
 
             @Override
-            public void d() {}
+            public void onAdLoaded() {}
 
             @Override
             public void e() {}
@@ -192,18 +190,18 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
         startWebVersionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When interstitialAd.a() is true, starting MainActivity is deferred to the new
-                // listener's a(); otherwise MainActivity starts at once.
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
-                    // This replaces the listener set in onCreate until this ad closes; its a()
+                // When an interstitial is loaded, starting MainActivity is deferred to the new
+                // listener's onAdClosed(); otherwise MainActivity starts at once.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    // This replaces the listener set in onCreate until this ad closes; its onAdClosed()
                     // reloads, puts the onCreate listener back and opens MainActivity, so a later
                     // close again toggles dark mode.
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-                            interstitialAd.a.a(interstitialAdRequest.a);
+                            interstitialAd.loadAd(interstitialAdRequest);
                             interstitialAd.setAdListener(activationAdListener);
                             startActivity(new Intent(getBaseContext(),MainActivity.class));
                         }
@@ -283,14 +281,14 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 admobLoaded = true;
                 updateBannerVisibility();
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 bannerAdRequest = new AdRequest.Builder().build();
 
             }
@@ -463,16 +461,16 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
     public AdRequest rewardedAdRequest;
 
     @Override
-    public void o() {
+    public void onRewardedVideoStarted() {
         System.out.println("rewarded video started");
 
     }
 //--------------------------------------------------------------------------------------------------
     @Override
-    public void D() {
+    public void onRewardedVideoAdClosed() {
         System.out.println("onRewardedVideoAdClosed");
 
-        // Dark mode changes only if a(mg) set rewardEarned during this ad. The flag is cleared so
+        // Dark mode changes only if onRewarded set rewardEarned during this ad. The flag is cleared so
         // a later call without a reward does not toggle.
         if (rewardEarned) {
             toggleDarkMode();
@@ -486,18 +484,18 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
     }
 //--------------------------------------------------------------------------------------------------
     @Override
-    public void a(mg rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         System.out.println("onRewarded");
         rewardEarned = true;
     }
 //--------------------------------------------------------------------------------------------------
     @Override
-    public void M() {
+    public void onRewardedVideoAdLoaded() {
         System.out.println("rewarded ad loaded");
     }
 //--------------------------------------------------------------------------------------------------
     @Override
-    public void G() {
+    public void onRewardedVideoAdOpened() {
         System.out.println("rewarded ad opened");
     }
 //--------------------------------------------------------------------------------------------------
@@ -507,7 +505,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
     }
 //--------------------------------------------------------------------------------------------------
     @Override
-    public void F() {
+    public void onRewardedVideoAdLeftApplication() {
         System.out.println("onRewardedVideoAdLeftApplication");
     }
 //--------------------------------------------------------------------------------------------------
@@ -522,7 +520,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
      */
     public final void loadRewardedAd() {
 
-        ((tg) rewardedAd).a(rewardedAdUnitId,
+        rewardedAd.loadAd(rewardedAdUnitId,
                 rewardedAdRequest);
 
     }
@@ -576,11 +574,11 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
                             waitText.setVisibility(View.INVISIBLE);
 
                             //decide to activate or show the rewarded ad
-                            if(((tg) rewardedAd).a() || interstitialAd.a())
+                            if(rewardedAd.isLoaded() || interstitialAd.isLoaded())
                             {
                                 // The return value is ignored; dark mode changes only later
-                                // through the ad callbacks (D() after a reward, or the
-                                // interstitial listener's a()).
+                                // through the ad callbacks (onRewardedVideoAdClosed() after a
+                                // reward, or the interstitial listener's onAdClosed()).
                                 handleBackPress();
                             }
                             else if (!isDarkModeOn()) {
@@ -653,15 +651,15 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
         // While paused, nothing is shown and false is returned.
         if (!isInForeground) return false;
 
-        if(((tg) rewardedAd).a())
+        if(rewardedAd.isLoaded())
         {
             // rewardEarned is cleared before the rewarded ad is shown, so a reward from an earlier
             // ad cannot carry over into this one.
             rewardEarned = false;
-            ((tg) rewardedAd).b();
+            rewardedAd.show();
             return true;
         }
-        if(interstitialAd.a()) interstitialAd.a.c();
+        if(interstitialAd.isLoaded()) interstitialAd.show();
         else{
 
             // When neither check is true, a rewarded ad is requested for the next attempt.

@@ -23,20 +23,19 @@ import app.darkmode.color.tasks.ColorChangeTask;
 import b.b.k.i;
 import b.b.k.j;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.h;
-import c.d.b.b.a.w.c_2;
-import c.d.b.b.g.a.li2;
-import c.d.b.b.g.a.mg;
-import c.d.b.b.g.a.tg;
-
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -44,7 +43,7 @@ import java.util.Random;
 import java.util.Timer;
 
 public class ConfigColor
-        extends j implements c_2 {
+        extends j implements RewardedVideoAdListener {
 
     /**
      * Quiet period in milliseconds after the last color change before ColorChangeTask runs.
@@ -63,7 +62,7 @@ public class ConfigColor
      */
     public ConfigColor self = this;
     public com.facebook.ads.AdView fbBannerView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public String interstitialAdUnitId = "";
     /**
      * Set once a banner is made visible; updateAdVisibility never clears these.
@@ -73,11 +72,11 @@ public class ConfigColor
     public boolean fbAdLoaded = false;
     public boolean admobAdLoaded = false;
 
-    public c.d.b.b.a.w.b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public String rewardedAdUnitId = "";
-    public d_2 rewardedAdRequest;
+    public AdRequest rewardedAdRequest;
 
-    public d_2 admobRequest;
+    public AdRequest admobRequest;
 
     public int colorChangeCount = 0;
 
@@ -106,13 +105,13 @@ public class ConfigColor
         loadFacebookBanner();
         loadAdmobBanner();
 
-        interstitialAd = new h(ConfigColor.this);
-        interstitialAd.a(interstitialAdUnitId);
-        d_2 interstitialRequest = new d_2.a_2().a();
-        interstitialAd.a.a(interstitialRequest.a);
-        interstitialAd.a(new c.d.b.b.a.b_2() {
+        interstitialAd = new InterstitialAd(ConfigColor.this);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
@@ -122,7 +121,7 @@ public class ConfigColor
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
@@ -137,8 +136,8 @@ public class ConfigColor
             }
 
             @Override
-            public void a() {
-                interstitialAd.a(rewardedAdRequest);
+            public void onAdClosed() {
+                interstitialAd.loadAd(rewardedAdRequest);
                 loadRewardedAd();
             }
         });
@@ -161,8 +160,8 @@ public class ConfigColor
                     delayTimer = new Timer();
                     delayTimer.schedule(new ColorChangeTask(self), changeDelayMs);
                 } else {
-                    if(interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if(interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         reloadInterstitialAd();
                         colorChangeCount = 0;
                     } else {
@@ -183,8 +182,8 @@ public class ConfigColor
                     delayTimer = new Timer();
                     delayTimer.schedule(new ColorChangeTask(self), changeDelayMs);
                 } else {
-                    if(interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if(interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         reloadInterstitialAd();
                         colorChangeCount = 0;
                     } else {
@@ -201,17 +200,17 @@ public class ConfigColor
         // "npa" set to "1" asks AdMob for non-personalized ads on the rewarded request only. The
         // banner and interstitial requests are built without it.
         extras.putString("npa", "1");
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(AdMobAdapter.class, extras);
-        rewardedAdRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        rewardedAdRequest = builder.build();
 
         applyButton = findViewById(R.id.applyIV);
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Colors are saved at once unless this check on the rewarded ad passes. When it
-                // passes, saving waits for a(mg), which calls applyColors after the reward.
-                if(!((tg) rewardedAd).a()) {
+                // passes, saving waits for onRewarded, which calls applyColors after the reward.
+                if(!rewardedAd.isLoaded()) {
                     applyColors();
                 } else {
                     i.a_2 builder = new i.a_2(ConfigColor.this);
@@ -221,7 +220,7 @@ public class ConfigColor
                     builder.a.k = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             System.out.println("Yes clicked.");
-                            ((tg) rewardedAd).b();
+                            rewardedAd.show();
                         }
                     };
                     builder.a.l = "No.";
@@ -334,8 +333,8 @@ public class ConfigColor
             }
         });
 
-        rewardedAd = li2.b().a(this);
-        ((tg)rewardedAd).a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
     }
 
@@ -354,7 +353,7 @@ public class ConfigColor
         System.out.println("onResume");
 
         // Starts a new rewarded load on every resume where the check fails.
-        if(!((tg)rewardedAd).a())
+        if(!rewardedAd.isLoaded())
             loadRewardedAd();
     }
 
@@ -367,40 +366,40 @@ public class ConfigColor
     }
 
     @Override
-    public void a(mg reward) {
+    public void onRewarded(RewardItem reward) {
         System.out.println("onRewarded");
         applyColors();
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdClosed() {
         System.out.println("onRewardedVideoAdClosed");
         // Starts the next rewarded load as soon as this callback fires.
         loadRewardedAd();
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoAdLeftApplication() {
         System.out.println("onRewardedVideoAdLeftApplication");
     }
 
     @Override
-    public void G() {
+    public void onRewardedVideoAdOpened() {
         System.out.println("rewarded ad opened");
     }
 
     @Override
-    public void M() {
+    public void onRewardedVideoAdLoaded() {
         System.out.println("rewarded ad loaded");
     }
 
     @Override
-    public void o() {
+    public void onRewardedVideoStarted() {
         System.out.println("rewarded video started");
     }
 
@@ -410,13 +409,13 @@ public class ConfigColor
     }
 
     public void loadAdmobBanner(){
-        admobRequest = new d_2.a_2().a();
-        admobBanner.a(admobRequest);
+        admobRequest = new AdRequest.Builder().build();
+        admobBanner.loadAd(admobRequest);
 
-        admobBanner.setAdListener(new c.d.b.b.a.b_2(){
+        admobBanner.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a(int i) {
-                admobRequest = new d_2.a_2().a();
+            public void onAdFailedToLoad(int i) {
+                admobRequest = new AdRequest.Builder().build();
             }
 
             @Override
@@ -425,7 +424,7 @@ public class ConfigColor
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 admobAdLoaded = true;
                 updateAdVisibility();
             }
@@ -441,8 +440,8 @@ public class ConfigColor
             }
 
             @Override
-            public void a() {
-                admobRequest = new d_2.a_2().a();
+            public void onAdClosed() {
+                admobRequest = new AdRequest.Builder().build();
             }
         });
     }
@@ -569,12 +568,12 @@ public class ConfigColor
     }
 
     public final void loadRewardedAd() {
-        ((tg) rewardedAd).a(rewardedAdUnitId, rewardedAdRequest);
+        rewardedAd.loadAd(rewardedAdUnitId, rewardedAdRequest);
     }
 
     public void reloadInterstitialAd() {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void reloadPreview() {

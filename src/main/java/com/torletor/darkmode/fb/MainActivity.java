@@ -37,11 +37,11 @@ import b.b.k.c_2;
 import b.b.k.i;
 import b.b.k.j;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.h;
-import c.d.b.b.g.a.li2;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.torletor.darkmode.fb.Tools.SettingsActivity;
 
@@ -54,12 +54,12 @@ import java.util.Random;
 
 public class MainActivity extends j implements NavigationView.OnNavigationItemSelectedListener {
     public static WebView webView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public NavigationView navigationView;
     public static int defaultBackgroundColor;
     public static long adDelaySeconds;
-    public d_2 adRequest;
+    public AdRequest adRequest;
     public ProgressBar progressBar;
     public ValueCallback<Uri[]> fileUploadCallback;
     public static void refreshDarkCss(MainActivity m){
@@ -217,16 +217,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
 
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(AdMobAdapter.class, extras);
-        adRequest = builder.a();
-        li2.b().a(this, "ca-app-pub-0000000000000000~0000000000",null);
-        interstitialAd =new h(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new c.d.b.b.a.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        adRequest = builder.build();
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        interstitialAd =new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.a(adRequest);
+            public void onAdClosed() {
+                interstitialAd.loadAd(adRequest);
             }
         });
 
@@ -563,11 +563,11 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         return h.equals("facebook.com") || h.endsWith(".facebook.com");
     }
     public boolean showInterstitialAd(){
-        if (interstitialAd.a()){
-            interstitialAd.a.c();
+        if (interstitialAd.isLoaded()){
+            interstitialAd.show();
             return true;
         }else {
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
             return false;
         }
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import b.b.k.j;
 import b.i.f.a_2;
 
-import c.d.b.b.a.d_2;
 import c.f.o1;
 
 import com.facebook.ads.Ad;
@@ -28,6 +27,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
@@ -43,7 +43,7 @@ public class TermMain extends j {
 
     //Ads
 
-    public d_2 interstitialAd;
+    public AdRequest bannerAdRequest;
     public com.google.android.gms.ads.AdView admobBannerView;
     public com.facebook.ads.AdView facebookBannerView;
     public boolean admobShown = false;
@@ -175,7 +175,7 @@ public class TermMain extends j {
             // directly.
             bannerContainer = (LinearLayout)findViewById(R.id.LinearBannerManager);
             loadFacebookBanner();
-            loadAdmobInterstitial();
+            loadAdmobBanner();
 
             //Fin Ads
         }
@@ -191,22 +191,23 @@ public class TermMain extends j {
 
     //Ads
 
-    public void loadAdmobInterstitial() {
+    public void loadAdmobBanner() {
 
-        // This request is loaded into admobBannerView. a() and a(int) only rebuild the request and
-        // never load it again; d() is the only callback that marks AdMob as loaded.
-        interstitialAd =  new d_2.a_2().a();
+        // This request is loaded into admobBannerView. onAdClosed() and onAdFailedToLoad(int) only
+        // rebuild the request and never load it again; onAdLoaded() is the only callback that
+        // marks AdMob as loaded.
+        bannerAdRequest =  new AdRequest.Builder().build();
 
-        admobBannerView.a(interstitialAd);
-        admobBannerView.setAdListener(new c.d.b.b.a.b_2() {
+        admobBannerView.loadAd(bannerAdRequest);
+        admobBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                interstitialAd = new d_2.a_2().a();
+            public void onAdClosed() {
+                bannerAdRequest = new AdRequest.Builder().build();
             }
 
             @Override
-            public void a(int errorCode) {
-                interstitialAd = new d_2.a_2().a();
+            public void onAdFailedToLoad(int errorCode) {
+                bannerAdRequest = new AdRequest.Builder().build();
             }
 
             @Override
@@ -214,7 +215,7 @@ public class TermMain extends j {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 admobLoaded = true;
                 updateBannerVisibility();
             }

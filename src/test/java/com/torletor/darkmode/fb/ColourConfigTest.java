@@ -11,12 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
+
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +83,7 @@ public class ColourConfigTest {
     @Test
     public void everyHundredthChangeAsksForAnInterstitialInsteadOfThePreview() throws Exception {
         ConfigColor activity = start();
-        Bundle firstRequest = activity.interstitialAd.request;
+        AdRequest firstRequest = activity.interstitialAd.request;
         for (int change = 1; change < 100; change++) {
             activity.backgroundColorSelector.setProgress(change % 2 == 0 ? 10 : 20);
         }

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.torletor.darkmode.fb.Tools.SettingsActivity;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class SettingsTest {
     @Test
     public void moreFeedbackAndShareStartTheirIntentsAndEveryThirdTapRequestsAnInterstitial() {
         SettingsActivity activity = start();
-        Bundle firstRequest = activity.interstitialAd.request;
+        AdRequest firstRequest = activity.interstitialAd.request;
 
         Intent store = tap(activity, R.id.adfree_more);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -320,6 +320,6 @@ public class WebVersionTest {
             more.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             idle();
         }
-        assertSame(activity.adRequest.a, activity.interstitialAd.request);
+        assertSame(activity.adRequest, activity.interstitialAd.request);
     }
 }

@@ -2,26 +2,21 @@
 // never called back here.
 package com.google.android.gms.ads.reward;
 
-import c.d.b.b.g.a.mg;
-
 public interface RewardedVideoAdListener {
 
-    void o();
+    void onRewardedVideoStarted();
 
-    /** The ad was closed. */
-    void D();
+    void onRewardedVideoAdClosed();
 
-    /** The reward was earned. */
-    void a(mg rewardItem);
+    void onRewarded(RewardItem rewardItem);
 
-    /** The ad loaded. */
-    void M();
+    void onRewardedVideoAdLoaded();
 
-    void G();
+    void onRewardedVideoAdOpened();
 
     void onRewardedVideoCompleted();
 
-    void F();
+    void onRewardedVideoAdLeftApplication();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 }

@@ -16,16 +16,15 @@ import android.widget.TextView;
 
 import b.b.k.i;
 
-import c.d.b.b.a.b_2;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.h;
 import c.g.a.a.c.a_2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.torletor.darkmode.fb.R;
 
 import java.util.Random;
@@ -63,7 +62,7 @@ public class SettingsActivity extends Activity {
 
     //Ads
 
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public String interstitialAdUnitId = "";
     public AdView admobBannerView;
     public com.facebook.ads.AdView facebookBannerView;
@@ -71,8 +70,8 @@ public class SettingsActivity extends Activity {
     public boolean facebookShown = false;
     public boolean facebookLoaded = false;
     public boolean admobLoaded = false;
-    public d_2 bannerAdRequest;
-    public d_2 interstitialAdRequest;
+    public AdRequest bannerAdRequest;
+    public AdRequest interstitialAdRequest;
     public LinearLayout facebookBannerContainer;
 
     //Fin Ads
@@ -111,11 +110,11 @@ public class SettingsActivity extends Activity {
         }
 
 
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
         // The unit id must be set before the first load request.
-        interstitialAd.a(interstitialAdUnitId);
-        interstitialAdRequest = new d_2.a_2().a();
-        interstitialAd.a(interstitialAdRequest);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        interstitialAdRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialAdRequest);
 
         //Ads Object
 
@@ -204,10 +203,10 @@ public class SettingsActivity extends Activity {
                 // third tap (count 2) requests an interstitial and resets the count, so three taps
                 // give one ad call.
                 if (clickCount == 2){
-                    // When a() is true, interstitialAd.a.c() runs before the new request. Either
-                    // way the count resets.
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    // When an ad is loaded, it is shown before the new request. Either way the
+                    // count resets.
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         showInterstitial();
                         clickCount = 0;
                     }else {
@@ -230,8 +229,8 @@ public class SettingsActivity extends Activity {
             public void onClick(View v) {
 
                 if (clickCount == 2){
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         showInterstitial();
                         clickCount = 0;
                     }else {
@@ -263,8 +262,8 @@ public class SettingsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (clickCount == 2){
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         showInterstitial();
                         clickCount = 0;
                     }else {
@@ -287,8 +286,8 @@ public class SettingsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (clickCount == 2){
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         showInterstitial();
                         clickCount = 0;
                     }else {
@@ -309,8 +308,8 @@ public class SettingsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (clickCount == 2){
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         showInterstitial();
                         clickCount = 0;
                     }else {
@@ -347,8 +346,8 @@ public class SettingsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (clickCount == 2){
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         showInterstitial();
                         clickCount = 0;
                     }else {
@@ -419,20 +418,20 @@ public class SettingsActivity extends Activity {
 
     public void loadAdmobBanner() {
 
-        bannerAdRequest =  new d_2.a_2().a();
+        bannerAdRequest =  new AdRequest.Builder().build();
 
-        admobBannerView.a(bannerAdRequest);
-        // a() and a(int) only rebuild bannerAdRequest and never load it again. d() is the only
-        // callback that marks AdMob as loaded.
-        admobBannerView.setAdListener(new b_2() {
+        admobBannerView.loadAd(bannerAdRequest);
+        // onAdClosed() and onAdFailedToLoad(int) only rebuild bannerAdRequest and never load it
+        // again. onAdLoaded() is the only callback that marks AdMob as loaded.
+        admobBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                bannerAdRequest = new d_2.a_2().a();
+            public void onAdClosed() {
+                bannerAdRequest = new AdRequest.Builder().build();
             }
 
             @Override
-            public void a(int errorCode) {
-                bannerAdRequest = new d_2.a_2().a();
+            public void onAdFailedToLoad(int errorCode) {
+                bannerAdRequest = new AdRequest.Builder().build();
 
             }
 
@@ -441,7 +440,7 @@ public class SettingsActivity extends Activity {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 admobLoaded = true;
                 updateBannerVisibility();
             }
@@ -510,9 +509,9 @@ public class SettingsActivity extends Activity {
     public void showInterstitial() {
 
         // Each call builds a new request, so no request object is reused.
-        d_2 adRequest =  new d_2.a_2().a();
+        AdRequest adRequest =  new AdRequest.Builder().build();
 
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
     //Fin Interstitial
 

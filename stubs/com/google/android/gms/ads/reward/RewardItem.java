@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (no network answers here, so no ad ever loads): a rewarded ad's reward item.
-package c.d.b.b.g.a;
+package com.google.android.gms.ads.reward;
 
-public class mg {
+public interface RewardItem {
 }
