@@ -21,26 +21,26 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        b();
+        closeDrawers();
     }
 
     /** Adds a listener told of each opening and closing. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
     /** Opens the drawer of this gravity. */
-    public void g(int gravity) {
+    public void openDrawer(int gravity) {
         setOpen(findDrawer(gravity), true);
     }
 
     /** Closes the drawer of this gravity. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         setOpen(findDrawer(gravity), false);
     }
 
     /** Closes every drawer. */
-    public void b() {
+    public void closeDrawers() {
         for (int n = 0; n < getChildCount(); n++) {
             if (((LayoutParams) getChildAt(n).getLayoutParams()).gravity != LayoutParams.UNSPECIFIED_GRAVITY) {
                 setOpen(getChildAt(n), false);
@@ -49,7 +49,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer of this gravity is open. */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -69,12 +69,12 @@ public class DrawerLayout extends FrameLayout {
         }
         drawer.setVisibility(open ? VISIBLE : GONE);
         for (DrawerListener listener : listeners) {
-            listener.a(open ? 1f : 0f);
+            listener.onDrawerSlide(drawer, open ? 1f : 0f);
         }
     }
 
     public interface DrawerListener {
         /** Told the drawer's position: 0 closed, 1 open. */
-        void a(float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
     }
 }

@@ -18,10 +18,10 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.darkmode.color.tasks.ColorChangeTask;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.i;
-import b.b.k.j;
+import app.darkmode.color.tasks.ColorChangeTask;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.facebook.ads.Ad;
@@ -43,7 +43,7 @@ import java.util.Random;
 import java.util.Timer;
 
 public class ConfigColor
-        extends j implements RewardedVideoAdListener {
+        extends AppCompatActivity implements RewardedVideoAdListener {
 
     /**
      * Quiet period in milliseconds after the last color change before ColorChangeTask runs.
@@ -213,23 +213,21 @@ public class ConfigColor
                 if(!rewardedAd.isLoaded()) {
                     applyColors();
                 } else {
-                    i.a_2 builder = new i.a_2(ConfigColor.this);
-                    builder.a.f = "Activate?";
-                    builder.a.h = "To activate the colors, watch a short ad.";
-                    builder.a.i = "Yes!";
-                    builder.a.k = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ConfigColor.this);
+                    builder.setTitle("Activate?");
+                    builder.setMessage("To activate the colors, watch a short ad.");
+                    builder.setPositiveButton("Yes!", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             System.out.println("Yes clicked.");
                             rewardedAd.show();
                         }
-                    };
-                    builder.a.l = "No.";
-                    builder.a.n = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("No.", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             System.out.println("No clicked.");
                         }
-                    };
-                    builder.a().show();
+                    });
+                    builder.create().show();
                 }
             }
         });

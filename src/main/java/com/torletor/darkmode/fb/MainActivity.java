@@ -30,12 +30,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.b.k.c_2;
-import b.b.k.i;
-import b.b.k.j;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -52,7 +51,7 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.Random;
 
-public class MainActivity extends j implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static WebView webView;
     public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
@@ -81,7 +80,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             }
         }
         if (requestCode==1){
-            ((DrawerLayout)findViewById(R.id.drawer_layout)).b();
+            ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawers();
             if (resultCode==RESULT_OK){
                 reloadHome();
             }
@@ -111,28 +110,27 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state
-        if (toggle.b.e(Gravity.START)) {
-            toggle.a(1.0F);
+        if (toggle.drawerLayout.isDrawerOpen(Gravity.START)) {
+            toggle.setPosition(1.0F);
         } else {
-            toggle.a(0.0F);
+            toggle.setPosition(0.0F);
         }
-        if (toggle.e) {
-            b.b.m.a.d_2 arrowDrawable = toggle.c;
-            int contentDescription = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
+        if (toggle.drawerIndicatorEnabled) {
+            int contentDescription = toggle.drawerLayout.isDrawerOpen(Gravity.START) ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
+            if (!toggle.warnedForDisplayHomeAsUp && !toggle.delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
+                toggle.warnedForDisplayHomeAsUp = true;
             }
-            toggle.a.a(arrowDrawable, contentDescription);
+            toggle.delegate.setActionBarUpIndicator(toggle.slider, contentDescription);
         }
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -172,9 +170,9 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
 
         long current=System.currentTimeMillis() / 1000;
         if (showRating&&(current)>(installDate+43200)){
-            i.a_2 builder = new i.a_2(this);
-            builder.a.f="Rating";
-            builder.a.h="If you like this app, please rate us on Google Play!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Rating");
+            builder.setMessage("If you like this app, please rate us on Google Play!");
             DialogInterface.OnClickListener clk = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     System.out.println("Yes clicked.");
@@ -186,8 +184,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                             Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
                 }
             };
-            builder.a.i = "Yes!"; // button text
-            builder.a.k=clk;
+            builder.setPositiveButton("Yes!", clk);
             DialogInterface.OnClickListener clk1 = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     System.out.println("Maybe later clicked.");
@@ -197,9 +194,8 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                     editor.apply();
                 }
             };
-            builder.a.l = "Maybe later";
-            builder.a.n=clk1;
-            Dialog dialog = builder.a();
+            builder.setNegativeButton("Maybe later", clk1);
+            Dialog dialog = builder.create();
 
 
 
@@ -467,9 +463,9 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                   editor.putLong("lastAd",currentTime);
                   editor.apply();
 
-                  i.a_2 builder = new i.a_2(this);
-                  builder.a.f="More";
-                  builder.a.h="Get Free And Awesome Android Apps";
+                  AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                  builder.setTitle("More");
+                  builder.setMessage("Get Free And Awesome Android Apps");
                   DialogInterface.OnClickListener clk = new DialogInterface.OnClickListener() {
                       public void onClick(DialogInterface dialog, int which) {
                           Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -477,8 +473,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                           startActivity(intent);
                       }
                   };
-                  builder.a.i = "Get it on Google Play";
-                  builder.a.k=clk;
+                  builder.setPositiveButton("Get it on Google Play", clk);
                   DialogInterface.OnClickListener clk1 = new DialogInterface.OnClickListener() {
                       public void onClick(DialogInterface dialog, int which) {
                           System.out.println("No clicked.");
@@ -493,9 +488,8 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                           };
                       }
                   };
-                  builder.a.l = "No, thanks";
-                  builder.a.n=clk1;
-                  Dialog dialog = builder.a();
+                  builder.setNegativeButton("No, thanks", clk1);
+                  Dialog dialog = builder.create();
                   dialog.setCanceledOnTouchOutside(false);
                  SharedPreferences.Editor editor1=prefs.edit();
                   editor1.putLong("lastAd",(System.currentTimeMillis() / 1000));
@@ -527,25 +521,23 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             SharedPreferences.Editor editor=prefs.edit();
             editor.putBoolean("popupEnabled",false);
             editor.apply();
-            i.a_2 builder = new i.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             DialogInterface.OnClickListener clk = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                    drawer.g(Gravity.START);
+                    drawer.openDrawer(Gravity.START);
                 }
             };
-            builder.a.i = "Yes!"; // button text
-            builder.a.k=clk;
+            builder.setPositiveButton("Yes!", clk);
             DialogInterface.OnClickListener clk1 = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             };
-            builder.a.l = "No thanks";
-            builder.a.n=clk1;
-            i dialog = builder.a();
-            View customTitleView = (View)getLayoutInflater().inflate(R.layout.dialog_perform,null);
-            dialog.d.a(customTitleView);
-            dialog.requestWindowFeature(1);
+            builder.setNegativeButton("No thanks", clk1);
+            AlertDialog dialog = builder.create();
+            View customTitleView = getLayoutInflater().inflate(R.layout.dialog_perform,null);
+            dialog.setCustomTitle(customTitleView);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.show();
 
         }
@@ -601,7 +593,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         }
 
         DrawerLayout drawer =  findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 }

@@ -3,9 +3,9 @@ package com.torletor.darkmode.fb;
 import android.os.Bundle;
 import android.view.Window;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PerfermancesPro extends j {
+public class PerfermancesPro extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.i.f.a_2;
 
 import c.f.o1;
@@ -35,7 +36,7 @@ import java.util.Random;
  * Shows the terms once. After acceptance is stored, every later launch goes straight to
  * ActiveDarkMode.
  */
-public class TermMain extends j {
+public class TermMain extends AppCompatActivity {
 
     public ImageView acceptImageView;
     public TextView acceptTextView;

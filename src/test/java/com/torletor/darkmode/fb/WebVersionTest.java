@@ -202,13 +202,13 @@ public class WebVersionTest {
     public void toolbarIconOpensTheDrawerAndItsItemsStartTheirScreensAndCloseIt() {
         MainActivity activity = start(0);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        assertFalse(drawer.e(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         navigationIcon(activity).performClick();
-        assertTrue(drawer.e(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         tapDrawerItem(activity, 0);
         assertEquals(ActiveDarkMode.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(drawer.e(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         tapDrawerItem(activity, 2);
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -220,7 +220,7 @@ public class WebVersionTest {
         ShadowActivity.IntentForResult colours = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ConfigColor.class.getName(), colours.intent.getComponent().getClassName());
         assertEquals(1, colours.requestCode);
-        assertFalse(drawer.e(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         MainActivity.webView.loadUrl("https://m.facebook.com/groups");
         shadowOf(activity).receiveResult(colours.intent, Activity.RESULT_CANCELED, null);
         assertEquals("https://m.facebook.com/groups", shadowOf(MainActivity.webView).getLastLoadedUrl());
@@ -277,7 +277,7 @@ public class WebVersionTest {
         assertNotNull(hint);
         hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).e(Gravity.START));
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
 
         ShadowDialog.reset();
         client().onPageFinished(MainActivity.webView, HOME);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.i;
+import androidx.appcompat.app.AlertDialog;
 
 import c.g.a.a.c.a_2;
 
@@ -319,24 +319,23 @@ public class SettingsActivity extends Activity {
                 }else {
                     clickCount ++;
                 }
-                i.a_2 alertDialogBuilder = new i.a_2(
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                         SettingsActivity.this);
 
                 // set title and message
-                alertDialogBuilder.a.f = "Quick Guide";
-                alertDialogBuilder.a.h = quickGuide;
+                alertDialogBuilder.setTitle("Quick Guide");
+                alertDialogBuilder.setMessage(quickGuide);
                 // OK button closes the dialog
-                alertDialogBuilder.a.i = "OK";
-                alertDialogBuilder.a.k = new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // cancel() also fires any cancel listener, unlike dismiss().
                         dialog.cancel();
                     }
-                };
+                });
 
 
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
 
             }
         });
@@ -390,25 +389,22 @@ public class SettingsActivity extends Activity {
         View layoutView = inflater.inflate(R.layout.viewed_main, null);
 
         // Create a new AlertDialog with the layout
-        i.a_2 builder = new i.a_2(this);
-        builder.a.f = title;
-        builder.a.i = "OK";
-        builder.a.k = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        };
+        });
         // Add the custom layout to the AlertDialog
-        builder.a.z = layoutView;
-        builder.a.y = 0;
-        builder.a.E = false;
+        builder.setView(layoutView);
 
         // Load a URL into WebView
         WebView webView = layoutView.findViewById(R.id.menuWebView);
         // Loading starts before the dialog is shown; the page renders once the view is attached.
         webView.loadUrl(url);
         // Create and show the AlertDialog
-        i alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -1,6 +1,6 @@
-// Placeholder for the support library's drawer arrow icon under its short name: a solid square,
-// light while the drawer is closed and blue while it is open.
-package b.b.m.a;
+// Placeholder for the support library's drawer arrow icon: a solid square, light while the drawer
+// is closed and blue while it is open.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,18 +9,18 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 
     public final Paint paint = new Paint();
     public final int size;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
-        a(0f);
+        setProgress(0f);
     }
 
     /** Sets the position: 0 closed, 1 open. */
-    public void a(float position) {
+    public void setProgress(float position) {
         paint.setColor(position < 1f ? 0xFFEEEEEE : 0xFF90E0F0);
         invalidateSelf();
     }
