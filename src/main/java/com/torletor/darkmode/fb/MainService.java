@@ -15,8 +15,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
 
 public class MainService extends Service {
 
@@ -62,17 +61,17 @@ public class MainService extends Service {
         }
         Intent notificationIntent = new Intent(this, ActiveDarkMode.class);
         notificationIntent.putExtra("disable",true);
-        final i notificationBuilder = new i(this, NOTIFICATION_CHANNEL_ID);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
 
-        notificationBuilder.b(getApplicationContext().getString(R.string.app_name));
-        notificationBuilder.c(getApplicationContext().getString(R.string.app_name));
-        notificationBuilder.a("Click here to disable dark mode.");
-        notificationBuilder.O.icon = R.drawable.icon_ig;
-        notificationBuilder.a(Bitmap.createScaledBitmap(icon, 128, 128, false));
-        notificationBuilder.f = PendingIntent.getActivity(this, 0, notificationIntent, 0);
-        notificationBuilder.a(2, true);
-        final Notification notification = notificationBuilder.a();
+        notificationBuilder.setContentTitle(getApplicationContext().getString(R.string.app_name));
+        notificationBuilder.setTicker(getApplicationContext().getString(R.string.app_name));
+        notificationBuilder.setContentText("Click here to disable dark mode.");
+        notificationBuilder.setSmallIcon(R.drawable.icon_ig);
+        notificationBuilder.setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, 0));
+        notificationBuilder.setOngoing(true);
+        final Notification notification = notificationBuilder.build();
 
         startForeground(1001, notification);
 

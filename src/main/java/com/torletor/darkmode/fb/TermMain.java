@@ -18,8 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import c.f.o1;
 
@@ -124,7 +123,7 @@ public class TermMain extends AppCompatActivity {
             // backgrounds enabled.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(a_2.a(TermMain.this, R.color.myblack));
+            window.setStatusBarColor(ContextCompat.getColor(TermMain.this, R.color.myblack));
 
             final Handler mHandler = new Handler();
 

@@ -1,13 +1,12 @@
-// Working replacement for the support library's ContextCompat under its short name.
-package b.i.f;
+// Working replacement for the support library's ContextCompat.
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Build;
 
-public class a_2 {
+public class ContextCompat {
 
-    /** A colour resource's value. */
-    public static int a(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? context.getColor(id) : context.getResources().getColor(id);
     }
