@@ -25,11 +25,11 @@ public class ColorSeekBar extends SeekBar {
         return (Integer) new ArgbEvaluator().evaluate(position - n, COLORS[n], COLORS[n + 1]);
     }
 
-    public void setOnColorChangeListener(final a_2 listener) {
+    public void setOnColorChangeListener(final OnColorChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(getColor());
+                listener.onColorChangeListener(getColor());
             }
 
             @Override
@@ -42,7 +42,7 @@ public class ColorSeekBar extends SeekBar {
         });
     }
 
-    public interface a_2 {
-        void a(int color);
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int color);
     }
 }

@@ -12,7 +12,7 @@ public class FirebaseAnalytics {
     }
 
     /** Logs an event. */
-    public void a(String name, Bundle parameters) {
+    public void logEvent(String name, Bundle parameters) {
         Log.i("FirebaseAnalytics", name + " " + parameters);
     }
 }

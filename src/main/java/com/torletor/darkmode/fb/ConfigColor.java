@@ -145,9 +145,9 @@ public class ConfigColor
         delayTimer = new Timer();
 
         backgroundColorSelector = (ColorSeekBar) findViewById(R.id.background_color_selector);
-        backgroundColorSelector.setOnColorChangeListener(new ColorSeekBar.a_2() {
+        backgroundColorSelector.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void a(int color) {
+            public void onColorChangeListener(int color) {
                 // The count is shared by both selectors, so 100 changes in any mix reach the else
                 // branch. That change schedules no preview, and both branches reset to 0 so the
                 // cycle restarts.
@@ -173,9 +173,9 @@ public class ConfigColor
         });
 
         textColorSelector = (ColorSeekBar) findViewById(R.id.text_color_selector);
-        textColorSelector.setOnColorChangeListener(new ColorSeekBar.a_2() {
+        textColorSelector.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void a(int color) {
+            public void onColorChangeListener(int color) {
                 colorChangeCount++;
                 if(colorChangeCount != 100) {
                     delayTimer.cancel();

@@ -6,11 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 
-import c.c.a.b_2;
-import c.c.a.d_2;
-import c.c.a.e_2;
-import c.c.a.f_2;
 import c.c.b.a_2;
 import c.c.b.a_2$b;
 import c.c.b.a_2$c;
@@ -24,7 +21,11 @@ import c.c.b.m0;
 import c.c.b.s4;
 import c.c.b.y6;
 
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryModule;
+import com.flurry.android.FlurryPerformance;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -42,11 +43,11 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        int flurryOption = f_2.a;
+        int flurryOption = FlurryPerformance.a;
         String flurryApiKey = "YOUR_FLURRY_API_KEY";
-        ArrayList<e_2> flurryModules = new ArrayList<>();
+        ArrayList<FlurryModule> flurryModules = new ArrayList<>();
 
-        if (b_2.a()) {
+        if (FlurryAgent.isCapable()) {
             //init Flurry
             if (TextUtils.isEmpty(flurryApiKey)) {
                 throw new IllegalArgumentException("API key not specified");
@@ -57,11 +58,11 @@ public class MainApp extends Application {
             // a_2.k is only set at the end of this block, so the inner check repeats the outer
             // one. A second run only logs and skips.
             if (a_2.k.get()) {
-                f1.a(2, "FlurryAgentImpl", "Invalid call to Init. Flurry is already initialized");
+                f1.a(Log.VERBOSE, "FlurryAgentImpl", "Invalid call to Init. Flurry is already initialized");
             } else {
-                f1.a(2, "FlurryAgentImpl", "Initializing Flurry SDK");
+                f1.a(Log.VERBOSE, "FlurryAgentImpl", "Initializing Flurry SDK");
                 if (a_2.k.get()) {
-                    f1.a(2, "FlurryAgentImpl", "Invalid call to register. Flurry is already initialized");
+                    f1.a(Log.VERBOSE, "FlurryAgentImpl", "Invalid call to register. Flurry is already initialized");
                 } else {
                     // Modules are attached before the b() call that receives them.
                     flurryAgent.j = flurryModules;
@@ -97,7 +98,7 @@ public class MainApp extends Application {
                 m0.c().b();
                 y6.a().f.l = true;
                 f1.a = false;
-                f1.b = 5;
+                f1.b = Log.WARN;
                 flurryAgent.b(new a_2$c(flurryAgent, 10000L, null));
                 flurryAgent.b(new a_2$g(flurryAgent, true, false));
                 flurryAgent.b(new a_2$e(flurryAgent, flurryOption, this));
@@ -117,11 +118,10 @@ public class MainApp extends Application {
 
 
         //Flurry start event
-        d_2 eventStatus = d_2.kFlurryEventFailed;
         String eventName = "Start Dark Mode for Facebook";
 
-        // Logged only under the same b_2.a() condition that gates the init above.
-        if (b_2.a()) {
+        // Logged only under the same FlurryAgent.isCapable() condition that gates the init above.
+        if (FlurryAgent.isCapable()) {
             a_2.e().a(eventName, Collections.emptyMap(), false, false, System.currentTimeMillis(), SystemClock.elapsedRealtime());
         }
 
@@ -141,13 +141,12 @@ public class MainApp extends Application {
             similarValue = "Run Package";
         }
         bundle.putString("IsSimilar_ID", similarValue);
-        firebaseAnalytics.a("Package_DarkModeFB", bundle);
+        firebaseAnalytics.logEvent("Package_DarkModeFB", bundle);
         //Firebase
 
         //MS center
         Class[] services = {Analytics.class, Crashes.class};
-        Application application = this;
-        c.e.a.b_2.e().a(application, "YOUR_APPCENTER_APP_SECRET", services);
+        AppCenter.start(this, "YOUR_APPCENTER_APP_SECRET", services);
         //MS center
     }
 
