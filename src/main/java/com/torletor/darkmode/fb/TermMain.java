@@ -3,6 +3,7 @@ package com.torletor.darkmode.fb;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,14 +21,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import c.f.o1;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.onesignal.OneSignal;
 
 import java.util.Random;
 
@@ -68,39 +68,35 @@ public class TermMain extends AppCompatActivity {
         }
 
         //OneSignal init
-        o1.g builder = o1.d(this);
-        o1.o optionsFrequency = o1.o.Notification;
+        OneSignal.Builder builder = OneSignal.startInit(this);
 
-        builder.i = false;
-        builder.j = optionsFrequency;
+        builder.displayOptionCarryOver = false;
+        builder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
 
-        builder.g = true;
-        // If o1.D.i was set on the previous builder, its j value is carried into the new builder
-        // before the new builder replaces o1.D.
-        if (o1.D.i) {
-            builder.j = o1.D.j;
+        builder.unsubscribeWhenNotificationsAreDisabled = true;
+        // If the previous builder carries its display option over, it goes into the new builder
+        // before the new builder replaces OneSignal.initBuilder.
+        if (OneSignal.initBuilder.displayOptionCarryOver) {
+            builder.displayOption = OneSignal.initBuilder.displayOption;
         }
-        o1.D = builder;
+        OneSignal.initBuilder = builder;
 
         // The context is read before the field is cleared, so the metadata lookup below still has
         // it.
-        Context appContext = o1.D.a;
-        o1.D.a = null;
+        Context appContext = OneSignal.initBuilder.context;
+        OneSignal.initBuilder.context = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null. Any failure in
-            // this block is caught and only printed, so o1.a is skipped and the screen still
-            // opens.
-            Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData is null. Any failure in this block is caught and only
+            // printed, so OneSignal.init is skipped and the screen still opens.
+            Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumberAndAppId = metaData.getString("onesignal_google_project_number");
             // Only values longer than four characters lose their first four. Null or shorter
-            // values go to o1.a unchanged.
+            // values go to OneSignal.init unchanged.
             if (projectNumberAndAppId != null && projectNumberAndAppId.length() > 4) {
                 projectNumberAndAppId = projectNumberAndAppId.substring(4);
             }
             String noProjectNumberAppId = metaData.getString("onesignal_app_id");
-            o1.m builderListener = o1.D.b;
-            o1.n parseGoogleProjectNumber = o1.D.c_4;
-            o1.a(appContext, projectNumberAndAppId, noProjectNumberAppId);
+            OneSignal.init(appContext, projectNumberAndAppId, noProjectNumberAppId);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -14,8 +14,8 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import c.c.b.a_2;
-import c.f.o1;
 
+import com.onesignal.OneSignal;
 import com.torletor.darkmode.fb.Tools.MainApp;
 
 import org.junit.Test;
@@ -46,8 +46,8 @@ public class AppStartAndTermsTest {
     public void firstLaunchShowsTermsWhosePrivacyLinkOpensThePolicyAndAcceptOpensDarkModeAsNewTask() {
         TermMain activity = Robolectric.buildActivity(TermMain.class).setup().get();
 
-        assertEquals("YOUR_ONESIGNAL_APP_ID", o1.appId);
-        assertEquals("YOUR_GOOGLE_PROJECT_NUMBER", o1.googleProjectNumber);
+        assertEquals("YOUR_ONESIGNAL_APP_ID", OneSignal.appId);
+        assertEquals("YOUR_GOOGLE_PROJECT_NUMBER", OneSignal.googleProjectNumber);
         TextView accept = activity.findViewById(R.id.acceptTextTV);
         URLSpan[] links = ((Spanned) accept.getText()).getSpans(0, accept.length(), URLSpan.class);
         assertEquals(1, links.length);
