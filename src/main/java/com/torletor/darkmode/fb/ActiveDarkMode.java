@@ -33,7 +33,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.torletor.darkmode.fb.Tools.SettingsActivity;
 
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -54,7 +53,6 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
 //----------------------------------------------------------------------------------------------
         //randomly select ad unit ids
 
-        Random random = new Random();
         // Math.random() is in [0, 2), so the cast gives 0 or 1 and i is always 1 or 2; for example
         // 1.73 becomes 1 + 1 = 2. Both ad unit ids are picked from the same set.
         int i = (int)(Math.random() * 2) + 1;
@@ -442,7 +440,7 @@ public class ActiveDarkMode extends AppCompatActivity implements RewardedVideoAd
                 new ComponentName(getApplicationContext(), SecondService.class));
         builder.setMinimumLatency(21600000); // wait at least 6 hours
         builder.setOverrideDeadline(43200000); // run within 12 hours at the latest
-        JobScheduler jobScheduler = (JobScheduler)getApplicationContext().getSystemService(JobScheduler.class);
+        JobScheduler jobScheduler = getApplicationContext().getSystemService(JobScheduler.class);
         jobScheduler.schedule(builder.build());
 
 

@@ -39,7 +39,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Random;
 import java.util.Timer;
 
 public class ConfigColor
@@ -84,7 +83,6 @@ public class ConfigColor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_config);
-        Random rand = new Random(); //instance of random class
         int upperbound = 2;
         // picks 1 or 2 to choose one of two ad unit pairs
         int int_random = (int)(Math.random() * upperbound + 1);
@@ -99,8 +97,8 @@ public class ConfigColor
             rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID_2";
         }
 
-        admobBanner = (AdView) findViewById(R.id.admobManager);
-        fbBannerContainer = (LinearLayout) findViewById(R.id.faceBannerManager);
+        admobBanner = findViewById(R.id.admobManager);
+        fbBannerContainer = findViewById(R.id.faceBannerManager);
 
         loadFacebookBanner();
         loadAdmobBanner();
@@ -144,7 +142,7 @@ public class ConfigColor
 
         delayTimer = new Timer();
 
-        backgroundColorSelector = (ColorSeekBar) findViewById(R.id.background_color_selector);
+        backgroundColorSelector = findViewById(R.id.background_color_selector);
         backgroundColorSelector.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int color) {
@@ -172,7 +170,7 @@ public class ConfigColor
             }
         });
 
-        textColorSelector = (ColorSeekBar) findViewById(R.id.text_color_selector);
+        textColorSelector = findViewById(R.id.text_color_selector);
         textColorSelector.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int color) {

@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         webView.getSettings().setGeolocationEnabled(false);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (fileUploadCallback != null) {
                         fileUploadCallback.onReceiveValue(null);
                         fileUploadCallback = null;
@@ -433,8 +433,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void makeVisible() {
         System.out.println("makeVisible");
-        Handler mainThread = new Handler();
-        mainThread = new Handler(Looper.getMainLooper());
+        Handler mainThread = new Handler(Looper.getMainLooper());
 
         mainThread.post(new Runnable() {
             @Override

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -29,7 +28,6 @@ import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.onesignal.OneSignal;
 
-import java.util.Random;
 
 /**
  * Shows the terms once. After acceptance is stored, every later launch goes straight to
@@ -57,7 +55,6 @@ public class TermMain extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Random myRandom = new Random();
         // Math.random() is in [0,1), so this lands in [1,3) and truncates to 1 or 2 with about
         // equal odds. For example, 0.7 gives 0.7*2+1 = 2.4, which becomes 2.
         int l = (int)(Math.random() * (3 - 1) + 1);
@@ -121,8 +118,6 @@ public class TermMain extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(TermMain.this, R.color.myblack));
 
-            final Handler mHandler = new Handler();
-
             //click accept button
             acceptImageView = findViewById(R.id.acceptIV);
             acceptImageView.setOnClickListener(new View.OnClickListener() {
@@ -166,10 +161,10 @@ public class TermMain extends AppCompatActivity {
             acceptTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
             //Ads
-            admobBannerView = (com.google.android.gms.ads.AdView)findViewById(R.id.admobBannerManager);
+            admobBannerView = findViewById(R.id.admobBannerManager);
             // Both banner views must be found before the loaders run, since the loaders use them
             // directly.
-            bannerContainer = (LinearLayout)findViewById(R.id.LinearBannerManager);
+            bannerContainer = findViewById(R.id.LinearBannerManager);
             loadFacebookBanner();
             loadAdmobBanner();
 

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +26,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.torletor.darkmode.fb.R;
 
-import java.util.Random;
 
 /**
  * Every option except Close and the GDPR row adds to the shared clickCount, which paces
@@ -99,7 +97,6 @@ public class SettingsActivity extends Activity {
         setContentView(R.layout.sett);
 
         //Ads displaying
-        final Random myRandom = new Random();
         // Yields 1 or 2 with about equal odds, so each visit picks one of the two ad unit ids.
         final int myRandomNumber = (int)(Math.random() * (3 - 1) + 1);
 
@@ -126,7 +123,6 @@ public class SettingsActivity extends Activity {
         //Fin Ads
 
         final Typeface exTypeface = Typeface.createFromAsset(getAssets(), "kjnkjn.ttf");
-        RelativeLayout rel_factor = findViewById(R.id.settings_rel);
 
 
 
