@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: process start and the terms screen. */
+/** Process start and the terms screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartAndTermsTest {
 

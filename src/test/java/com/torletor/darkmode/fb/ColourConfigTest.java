@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 9: the colour configuration screen. */
+/** The colour configuration screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ColourConfigTest {
 

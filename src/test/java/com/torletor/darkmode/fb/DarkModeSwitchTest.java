@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 3 to 5: the dark mode switch, its notification and the auto-off job. */
+/** The dark mode switch, its notification and the auto-off job. */
 @RunWith(RobolectricTestRunner.class)
 public class DarkModeSwitchTest {
 

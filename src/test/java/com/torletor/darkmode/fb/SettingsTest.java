@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 10 and 11: the settings screen and PerfermancesPro. */
+/** The settings screen and PerfermancesPro. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -51,7 +51,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** Jobs 6 to 8: the web version, its drawer and menus, and its timed dialogs. */
+/** The web version, its drawer and menus, and its timed dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class WebVersionTest {
 
