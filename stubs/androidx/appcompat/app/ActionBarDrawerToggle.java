@@ -31,10 +31,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActionBarDrawerToggle.this.drawerLayout.isDrawerOpen(Gravity.START)) {
-                    ActionBarDrawerToggle.this.drawerLayout.closeDrawer(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    ActionBarDrawerToggle.this.drawerLayout.openDrawer(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
